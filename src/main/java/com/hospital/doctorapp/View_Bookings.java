@@ -1,7 +1,6 @@
 package com.hospital.doctorapp;
 
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
@@ -91,10 +90,12 @@ public class View_Bookings extends AppCompatActivity implements AdapterView.OnIt
         //Morning Recycler View
         mRecyclerView_mrng=(RecyclerView) findViewById(R.id.recycler_view_mrng);
         mRecyclerView_mrng.setLayoutManager(new LinearLayoutManager(this));
+        mRecyclerView_mrng.addItemDecoration(new DividerItemDecoration(this,DividerItemDecoration.VERTICAL));
 
         //Evening Recycler View
         mRecyclerView_evng=(RecyclerView) findViewById(R.id.recycler_view_evng);
         mRecyclerView_evng.setLayoutManager(new LinearLayoutManager(this));
+        mRecyclerView_evng.addItemDecoration(new DividerItemDecoration(this,DividerItemDecoration.VERTICAL));
 
     }
 
@@ -113,6 +114,10 @@ public class View_Bookings extends AppCompatActivity implements AdapterView.OnIt
     }
     public void getData()
     {
+        if (firebaseRecyclerAdapter_mrng != null) {
+            firebaseRecyclerAdapter_mrng.cleanup();
+            firebaseRecyclerAdapter_evng.cleanup();
+        }
         mFirebaseDatabase=FirebaseDatabase.getInstance();
         mFirebaseReference_morning= mFirebaseDatabase.getReference("Bookings_Doc").child(Date_selected).child("Morning");;
         mFirebaseReference_evening=mFirebaseDatabase.getReference("Bookings_Doc").child(Date_selected).child("Evening");
@@ -129,13 +134,8 @@ public class View_Bookings extends AppCompatActivity implements AdapterView.OnIt
                 viewHolder.setDetails(getApplication(),model.getName(), model.getDate(), model.getTime(),model.getMsg(),
                         model.getAge(),model.getGender());
             }
-        };
-        mRecyclerView_mrng.addItemDecoration(new DividerItemDecoration(this,DividerItemDecoration.VERTICAL));
-        mRecyclerView_mrng.setAdapter(firebaseRecyclerAdapter_mrng);
-        firebaseRecyclerAdapter_mrng.notifyDataSetChanged();
-        new Handler().postDelayed(new Runnable() {
             @Override
-            public void run() {
+            protected void onDataChanged() {
                 if (firebaseRecyclerAdapter_mrng.getItemCount() == 0) {
                     noapp_mrng.setVisibility(View.VISIBLE);
                     mRecyclerView_mrng.setVisibility(View.GONE);
@@ -144,7 +144,9 @@ public class View_Bookings extends AppCompatActivity implements AdapterView.OnIt
                     mRecyclerView_mrng.setVisibility(View.VISIBLE);
                 }
             }
-        }, 1000);
+        };
+        mRecyclerView_mrng.setAdapter(firebaseRecyclerAdapter_mrng);
+        firebaseRecyclerAdapter_mrng.notifyDataSetChanged();
 
 
         //Evening thing
@@ -159,13 +161,8 @@ public class View_Bookings extends AppCompatActivity implements AdapterView.OnIt
                 viewHolder.setDetails(getApplication(),model.getName(), model.getDate(), model.getTime(),model.getMsg(),
                         model.getAge(),model.getGender());
             }
-        };
-        mRecyclerView_evng.addItemDecoration(new DividerItemDecoration(this,DividerItemDecoration.VERTICAL));
-        mRecyclerView_evng.setAdapter(firebaseRecyclerAdapter_evng);
-        firebaseRecyclerAdapter_evng.notifyDataSetChanged();
-        new Handler().postDelayed(new Runnable() {
             @Override
-            public void run() {
+            protected void onDataChanged() {
                 if (firebaseRecyclerAdapter_evng.getItemCount() == 0) {
                     noapp_evng.setVisibility(View.VISIBLE);
                     mRecyclerView_evng.setVisibility(View.GONE);
@@ -174,7 +171,9 @@ public class View_Bookings extends AppCompatActivity implements AdapterView.OnIt
                     mRecyclerView_evng.setVisibility(View.VISIBLE);
                 }
             }
-        }, 1000);
+        };
+        mRecyclerView_evng.setAdapter(firebaseRecyclerAdapter_evng);
+        firebaseRecyclerAdapter_evng.notifyDataSetChanged();
     }
 
 }

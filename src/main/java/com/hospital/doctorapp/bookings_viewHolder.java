@@ -38,6 +38,7 @@ public class bookings_viewHolder extends RecyclerView.ViewHolder{
         Age=age;
         if(gender!=null)
         Gender=gender;
+        else Gender="Male";
         cardview_name.setText(name.toUpperCase());
         mlayout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -80,6 +79,11 @@ public class View_BookingsTest {
         assertEquals(View.GONE, activity.mRecyclerView_mrng.getVisibility());
         assertEquals(1, activity.mRecyclerView_evng.getChildCount());
         assertTexts(activity.mRecyclerView_evng.getChildAt(0), ROW, "1", "CARL", "Back pain", "18:00");
+        activity.getData();
+        var left = activity.firebaseRecyclerAdapter_evng;
+        activity.getData();
+        idle();
+        assertEquals(0, left.getItemCount());
     }
 
     @Test
@@ -111,7 +115,7 @@ public class View_BookingsTest {
     }
 
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void assertTexts(View view, int[] ids, String... texts) {
