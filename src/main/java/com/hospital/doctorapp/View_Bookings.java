@@ -119,7 +119,7 @@ public class View_Bookings extends AppCompatActivity implements AdapterView.OnIt
             firebaseRecyclerAdapter_evng.cleanup();
         }
         mFirebaseDatabase=FirebaseDatabase.getInstance();
-        mFirebaseReference_morning= mFirebaseDatabase.getReference("Bookings_Doc").child(Date_selected).child("Morning");;
+        mFirebaseReference_morning= mFirebaseDatabase.getReference("Bookings_Doc").child(Date_selected).child("Morning");
         mFirebaseReference_evening=mFirebaseDatabase.getReference("Bookings_Doc").child(Date_selected).child("Evening");
         
         //morning bookings
