@@ -11,8 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -20,7 +18,7 @@ public class Start {
     @Test
     public void start() {
         View_Bookings activity = Robolectric.buildActivity(View_Bookings.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idle();
         System.out.println(activity.getSupportActionBar().getTitle() + "\n" + ((Spinner) activity.findViewById(R.id.spinner)).getSelectedItem());
         show("Morning", activity.noapp_mrng, activity.mRecyclerView_mrng);
         show("Evening", activity.noapp_evng, activity.mRecyclerView_evng);
